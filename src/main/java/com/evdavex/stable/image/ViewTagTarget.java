@@ -56,7 +56,9 @@ public class ViewTagTarget<T extends View> implements DrawableLoader.DrawableLis
      * @param target ターゲット
      * @param drawable  ドロワブル
      */
-    protected void setDrawableOn(T target, Drawable drawable) {}
+    protected void setDrawableOn(T target, Drawable drawable) {
+        target.setBackground(drawable);
+    }
 
     /**
      * ドロワブルをリセットします。
@@ -65,7 +67,7 @@ public class ViewTagTarget<T extends View> implements DrawableLoader.DrawableLis
      * @param drawable  ドロワブル
      */
     protected void resetDrawableOn(T target, Drawable drawable) {
-        throw null;
+        target.setBackground(drawable);
     }
 
     /**
