@@ -18,7 +18,6 @@ import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 
 import org.json.JSONArray;
 
@@ -45,13 +44,13 @@ public class smsModule extends UZModule {
     public void jsmethod_sms(UZModuleContext moduleContext){
 
         callBackContext = moduleContext;
-        LogUtil.logd("[sms] numbers == " + moduleContext.opt("numbers").getClass().getName());
+        LogUtil.logd("[sms] numbers == " + moduleContext.opt("numbers"));
         LogUtil.logd("[sms] silent == " + moduleContext.optBoolean("silent"));
         JSONArray jsonArray = moduleContext.optJSONArray("numbers");
         String sms_text = moduleContext.optString("text");
         boolean silent = moduleContext.optBoolean("silent", false);
         ArrayList<String> numbers = new ArrayList();
-        for(int i=0;i<jsonArray.length();i++){
+        for(int i=0;jsonArray != null && i<jsonArray.length();i++){
             numbers.add((String)jsonArray.opt(i));
         }
         if (silent) {
@@ -92,14 +91,13 @@ public class smsModule extends UZModule {
             PendingIntent sentIntent = PendingIntent.getBroadcast(context(), 0, sent, 0);
             SmsManager smsManager = SmsManager.getDefault();
 
-            List<String> texts = smsManager.divideMessage(content);
+            ArrayList<String> texts = smsManager.divideMessage(content);
+            ArrayList<PendingIntent> sentIntents = new ArrayList<PendingIntent>();
+            sentIntents.add(sentIntent);
 
             for (int i = 0; i < numbers.size(); i++) {
 
-                for (String text : texts) {
-
-                    smsManager.sendTextMessage(numbers.get(i), null, text, sentIntent, null);
-                }
+                smsManager.sendMultipartTextMessage(numbers.get(i), null, texts, sentIntents, null);
             }
         }
     }

@@ -34,9 +34,9 @@ public class SmsModuleExample {
         UZModuleContext silent = new UZModuleContext(
                 "{\"numbers\":[\"13800138000\",\"13900139000\"],\"text\":\"你好\",\"silent\":true}");
         module.jsmethod_sms(silent);
-        PendingIntent sent = sms.getLastSentTextMessageParams().getSentIntent();
-        System.out.println("sent to " + sms.getLastSentTextMessageParams().getDestinationAddress()
-                + ": " + sms.getLastSentTextMessageParams().getText());
+        ShadowSmsManager.TextMultipartParams last = sms.getLastSentMultipartTextMessageParams();
+        PendingIntent sent = last.getSentIntents().get(0);
+        System.out.println("sent to " + last.getDestinationAddress() + ": " + last.getParts());
         sent.send(activity, Activity.RESULT_OK, null);
         sent.send(activity, Activity.RESULT_OK, null);
         shadowOf(activity.getMainLooper()).idle();

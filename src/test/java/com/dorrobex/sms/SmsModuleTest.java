@@ -35,7 +35,7 @@ public class SmsModuleTest {
         activity = Robolectric.setupActivity(Activity.class);
         module = new smsModule(new UZWebView(activity));
         sms = Shadow.extract(SmsManager.getDefault());
-        sms.clearLastSentTextMessageParams();
+        sms.clearLastSentMultipartTextMessageParams();
     }
 
     private UZModuleContext call(String numbers, String text, boolean silent) throws Exception {
@@ -52,13 +52,15 @@ public class SmsModuleTest {
         String text = new String(new char[200]).replace('\0', 'a') + "end";
         UZModuleContext call = call("[\"13800138000\",\"13900139000\"]", text, true);
 
-        ShadowSmsManager.TextSmsParams last = sms.getLastSentTextMessageParams();
+        ShadowSmsManager.TextMultipartParams last = sms.getLastSentMultipartTextMessageParams();
         List<String> parts = SmsManager.getDefault().divideMessage(text);
         assertEquals(2, parts.size());
         assertEquals("13900139000", last.getDestinationAddress());
-        assertEquals(parts.get(1), last.getText());
+        assertEquals(parts, last.getParts());
+        assertNull(sms.getLastSentTextMessageParams());
+        assertEquals(1, last.getSentIntents().size());
 
-        PendingIntent sent = last.getSentIntent();
+        PendingIntent sent = last.getSentIntents().get(0);
         sent.send(activity, Activity.RESULT_OK, null);
         sent.send(activity, SmsManager.RESULT_ERROR_GENERIC_FAILURE, null);
         shadowOf(activity.getMainLooper()).idle();
@@ -74,7 +76,10 @@ public class SmsModuleTest {
         String empty = "[{\"status\":false,\"msg\":\"手机号或内容不能为空\"}]";
         assertEquals(empty, call("[\"13800138000\"]", "", true).answers().toString());
         assertEquals(empty, call("[]", "hi", true).answers().toString());
-        assertNull(sms.getLastSentTextMessageParams());
+        UZModuleContext noNumbers = new UZModuleContext("{\"text\":\"hi\",\"silent\":true}");
+        module.jsmethod_sms(noNumbers);
+        assertEquals(empty, noNumbers.answers().toString());
+        assertNull(sms.getLastSentMultipartTextMessageParams());
     }
 
     @Test

@@ -81,6 +81,7 @@ class CheckBoxGroup extends CheckableGroupBase
             }
             if (cb != null) {
                 cb.setOnCheckedChangeListener(null);
+                checkBoxes.remove(cb);
             }
             if (delegate != null) {
                 delegate.onChildViewRemoved(parent, child);
@@ -142,7 +143,7 @@ class CheckBoxGroup extends CheckableGroupBase
         for (x = 0, y = parent.getChildCount(); x < y; ++x) {
             final View child = parent.getChildAt(x);
             if (child instanceof CheckBox) {
-                cb = (CheckBox) child;
+                return (CheckBox) child;
             } else if (child instanceof ViewGroup) {
                 ViewGroup p = (ViewGroup) child;
                 CheckBox found = findFirstBox(p);

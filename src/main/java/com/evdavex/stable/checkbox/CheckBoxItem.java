@@ -52,8 +52,7 @@ public class CheckBoxItem extends CheckBox
             return null;
         }
         String v = (String) getTag(R.color.secondary_text_default_material_dark);
-        if (v == null
-            && !isChecked()) {
+        if (!isChecked()) {
             return null;
         }
         boolean hasValue = v != null;

@@ -70,7 +70,10 @@ public class CheckBoxTest {
 
         box.uncheck();
         assertFalse(box.isChecked());
-        assertEquals("yes", box("agree", "yes").values().getValue());
+        CheckBoxItem yes = box("agree", "yes");
+        assertNull(yes.values());
+        yes.setChecked(true);
+        assertEquals("yes", yes.values().getValue());
         assertNull(box(null, "yes").values());
         assertEquals(1, box.kind());
     }
