@@ -37,8 +37,7 @@ public class smsModule extends UZModule {
 
         super(webView);
         // 注册发送状态监听
-   		MySmsBroadcastReceiver mySmsBroadcastReceiver=new MySmsBroadcastReceiver();
-        context().registerReceiver(mySmsBroadcastReceiver, new IntentFilter(SENT_SMS_ACTION));
+        context().registerReceiver(new MySmsBroadcastReceiver(), new IntentFilter(SENT_SMS_ACTION));
     }
 
     public void jsmethod_sms(UZModuleContext moduleContext){
@@ -119,7 +118,7 @@ public class smsModule extends UZModule {
      */
     private class MySmsBroadcastReceiver extends BroadcastReceiver {
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             switch (getResultCode()) {
                 case Activity.RESULT_OK:
                     linkedHashMap.put("status", true);
