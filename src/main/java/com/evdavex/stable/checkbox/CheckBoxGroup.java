@@ -54,8 +54,7 @@ class CheckBoxGroup extends CheckableGroupBase
                 ((CheckBox) child).setOnCheckedChangeListener(checkedListener);
             } else if (parent == CheckBoxGroup.this
                     && (child instanceof ViewGroup)) {
-                ViewGroup p = (ViewGroup) child;
-                attachListeners(p);
+                attachListeners((ViewGroup) child);
             }
             if (delegate != null) {
                 delegate.onChildViewAdded(parent, child);
@@ -76,8 +75,7 @@ class CheckBoxGroup extends CheckableGroupBase
                 cb = (CheckBox) child;
             } else if (parent == CheckBoxGroup.this
                     && (child instanceof ViewGroup)) {
-                ViewGroup p = (ViewGroup) child;
-                cb = findFirstBox(p);
+                cb = findFirstBox((ViewGroup) child);
             }
             if (cb != null) {
                 cb.setOnCheckedChangeListener(null);
@@ -138,20 +136,15 @@ class CheckBoxGroup extends CheckableGroupBase
      * @param parent 検索対象のビューグループ
      */
     public static CheckBox findFirstBox(ViewGroup parent) {
-        CheckBox cb = null;
-        int x, y;
-        for (x = 0, y = parent.getChildCount(); x < y; ++x) {
+        for (int x = 0, y = parent.getChildCount(); x < y; ++x) {
             final View child = parent.getChildAt(x);
             if (child instanceof CheckBox) {
                 return (CheckBox) child;
             } else if (child instanceof ViewGroup) {
-                ViewGroup p = (ViewGroup) child;
-                CheckBox found = findFirstBox(p);
-                findFirstBox(p);
-                return found;
+                return findFirstBox((ViewGroup) child);
             }
         }
-        return cb;
+        return null;
     }
 
     /**
@@ -191,8 +184,7 @@ class CheckBoxGroup extends CheckableGroupBase
                     setCheckedIndex(cb.getId());
                 }
             } else if (child instanceof ViewGroup) {
-                ViewGroup p = (ViewGroup) child;
-                collectBoxes(p);
+                collectBoxes((ViewGroup) child);
             }
         }
     }
@@ -234,8 +226,7 @@ class CheckBoxGroup extends CheckableGroupBase
                 setCheckedIndex(cb.getId());
             }
         } else if (child instanceof ViewGroup) {
-            ViewGroup p = (ViewGroup) child;
-            collectBoxes(p);
+            collectBoxes((ViewGroup) child);
         }
         super.addView(child, index, params);
     }
@@ -313,8 +304,7 @@ class CheckBoxGroup extends CheckableGroupBase
                 }
                 cb.setOnCheckedChangeListener(this.checkedListener);
             } else if (child instanceof ViewGroup) {
-                ViewGroup p = (ViewGroup) child;
-                attachListeners(p);
+                attachListeners((ViewGroup) child);
             }
         }
     }
