@@ -99,7 +99,7 @@ class CheckBoxGroup extends CheckableGroupBase
          */
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            setCheckedIndex(buttonView.getId());
+            setCheckedId(buttonView.getId());
             if (groupListener != null) {
                 groupListener.onGroupCheck(CheckBoxGroup.this, buttonView);
             }
@@ -124,7 +124,7 @@ class CheckBoxGroup extends CheckableGroupBase
     /**
      * 最後にチェックされたチェックボックスのIDです。
      */
-    private int checkedIndex = -1;
+    private int checkedId = -1;
     private HierarchyRelay hierarchyRelay;
 
 
@@ -178,10 +178,10 @@ class CheckBoxGroup extends CheckableGroupBase
                 CheckBox cb = (CheckBox) child;
                 this.checkBoxes.add(cb);
                 if (cb.isChecked()) {
-                    if (this.checkedIndex != -1) {
-                        refreshItem(this.checkedIndex, false);
+                    if (this.checkedId != -1) {
+                        refreshItem(this.checkedId, false);
                     }
-                    setCheckedIndex(cb.getId());
+                    setCheckedId(cb.getId());
                 }
             } else if (child instanceof ViewGroup) {
                 collectBoxes((ViewGroup) child);
@@ -194,8 +194,8 @@ class CheckBoxGroup extends CheckableGroupBase
      *
      * @param value 値
      */
-    private void setCheckedIndex(int value) {
-        this.checkedIndex = value;
+    private void setCheckedId(int value) {
+        this.checkedId = value;
     }
 
     /**
@@ -220,10 +220,10 @@ class CheckBoxGroup extends CheckableGroupBase
             CheckBox cb = (CheckBox) child;
             checkBoxes.add(cb);
             if (cb.isChecked()) {
-                if (checkedIndex != -1) {
-                    refreshItem(this.checkedIndex, false);
+                if (checkedId != -1) {
+                    refreshItem(this.checkedId, false);
                 }
-                setCheckedIndex(cb.getId());
+                setCheckedId(cb.getId());
             }
         } else if (child instanceof ViewGroup) {
             collectBoxes((ViewGroup) child);
@@ -321,10 +321,10 @@ class CheckBoxGroup extends CheckableGroupBase
     /**
      * 項目の表示を更新します。何も行いません。
      *
-     * @param index インデックス
+     * @param id チェックボックスのID
      * @param disabled 無効状態の場合は true
      */
-    private void refreshItem(int index, boolean disabled) {
+    private void refreshItem(int id, boolean disabled) {
     }
 
     /**
