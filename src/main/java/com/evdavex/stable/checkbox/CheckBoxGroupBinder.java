@@ -65,7 +65,7 @@ public class CheckBoxGroupBinder
     protected void bindChange(final CheckBoxGroup view, String name, boolean value) {
         if (!value) {
             // unbindは、nullの設定として扱われます。
-            view.setListener((CheckBoxGroup.OnGroupCheckListener) null);
+            view.setListener(null);
             return;
         }
         view.setListener(new CheckBoxGroup.OnGroupCheckListener() {
