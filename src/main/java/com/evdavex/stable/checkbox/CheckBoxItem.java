@@ -55,8 +55,7 @@ public class CheckBoxItem extends CheckBox
         if (!isChecked()) {
             return null;
         }
-        boolean hasValue = v != null;
-        if (!hasValue) {
+        if (v == null) {
             v = "on";
         }
         return new FormValue(name, v);
