@@ -83,7 +83,7 @@ public class ViewTagTarget<T extends View> implements DrawableLoader.DrawableLis
      * @return タグが一致しない場合は false
      */
     private boolean tagMatches() {
-        Object keyRet = this.target.getTag(R.color.primary_text_default_material_dark);
-        return !(keyRet != null && this.tagValue != null && !this.tagValue.equals(keyRet));
+        Object currentTag = this.target.getTag(R.color.primary_text_default_material_dark);
+        return !(currentTag != null && this.tagValue != null && !this.tagValue.equals(currentTag));
     }
 }
