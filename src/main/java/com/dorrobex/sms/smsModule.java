@@ -62,7 +62,7 @@ public class smsModule extends UZModule {
                 //无发送短信权限 返回错误
                 linkedHashMap.put("status", false);
                 linkedHashMap.put("msg", "请先申请发送短信权限");
-                MouleUtil.successResult(callBackContext, linkedHashMap);
+                ModuleUtil.successResult(callBackContext, linkedHashMap);
                 linkedHashMap.clear();
             }
         } else {
@@ -82,7 +82,7 @@ public class smsModule extends UZModule {
 
             linkedHashMap.put("status", false);
             linkedHashMap.put("msg", "手机号或内容不能为空");
-            MouleUtil.successResult(callBackContext, linkedHashMap);
+            ModuleUtil.successResult(callBackContext, linkedHashMap);
             linkedHashMap.clear();
         } else {
 
@@ -122,14 +122,14 @@ public class smsModule extends UZModule {
             switch (getResultCode()) {
                 case Activity.RESULT_OK:
                     linkedHashMap.put("status", true);
-                    MouleUtil.successResult(callBackContext, linkedHashMap);
+                    ModuleUtil.successResult(callBackContext, linkedHashMap);
                     linkedHashMap.clear();
                     break;
                 default:
 
                     //发送失败
                     linkedHashMap.put("status", false);
-                    MouleUtil.successResult(callBackContext, linkedHashMap);
+                    ModuleUtil.successResult(callBackContext, linkedHashMap);
                     linkedHashMap.clear();
                     break;
             }

@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 
 import org.json.JSONObject;
 
-public class MouleUtil {
+public class ModuleUtil {
 
     /**
      * 以JSON对象回调页面，保留回调以便多次返回
